@@ -42,9 +42,8 @@ public class JellyLegs implements CommandExecutor, Listener {
         if ((e.getEntity() instanceof Player)) {
             Player name = (Player) e.getEntity();
 
-            // This checks Core.jellylegs.use, a different node from the jellylegs.use checked by
-            // the command. A player needs both for the immunity to apply.
-            if (name.hasPermission("Core.jellylegs.use")) {
+            // The same node as the command checks.
+            if (name.hasPermission("jellylegs.use")) {
                 if (e.getCause() == EntityDamageEvent.DamageCause.FALL
                         && this.nofall.contains(name.getName()))
                 {

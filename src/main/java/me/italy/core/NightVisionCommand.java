@@ -36,10 +36,10 @@ public class NightVisionCommand implements CommandExecutor {
                 return false;
             }
             toggle.add(player.getName());
-            player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.enable").replaceAll("%perk%", "NightVision")));
-            // Unlike the other perks, the config value is used as-is. amplifier.nightvision of 1
-            // gives amplifier 1, not 0. The duration of 999999999 ticks is about 578 days.
-            player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999999, plugin.getConfig().getInt("amplifier.nightvision") - 0));
+            player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.enable").replaceAll("%perk%", "Night Vision")));
+            // The config amplifier is one-based like the other perks: amplifier.nightvision of 1
+            // gives amplifier 0. The duration of 999999999 ticks is about 578 days.
+            player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999999, plugin.getConfig().getInt("amplifier.nightvision") - 1));
             return false;
         } else {
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.no-permissions").replaceAll("%perk%", "Night Vision")));

@@ -40,9 +40,9 @@ public class Speed implements CommandExecutor {
             }
             toggle.add(player.getName());
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.enable").replaceAll("%perk%", "Speed")));
-            // The amplifier is read from core.amplifier.speed, not amplifier.speed like the other
-            // perks. It is one-based: 2 gives Speed II.
-            player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, plugin.getConfig().getInt("core.amplifier.speed") - 1));
+            // The amplifier is read from amplifier.speed like the other perks. It is one-based: 2
+            // gives Speed II.
+            player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, plugin.getConfig().getInt("amplifier.speed") - 1));
             return false;
         } else {
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.no-permissions").replaceAll("%perk%", "Speed")));

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: only what Core calls.
+package org.bukkit;
+
+public class Location {
+}
