@@ -109,7 +109,7 @@ class CoreTest {
 
         server.handle("/mutechat");
         server.handle("Alice back");
-        assertEquals("<Alice> back", vip.getMessages().get(3));
+        assertEquals("<Alice> back", vip.getMessages().get(2));
     }
 
     @Test
