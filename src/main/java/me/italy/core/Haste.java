@@ -30,24 +30,24 @@ public class Haste implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if(!(sender instanceof Player)) return true;
         Player player = (Player) sender;
         if(player.hasPermission("core.haste")) {
             if(toggle.contains(player.getName())) {
                 toggle.remove(player.getName());
                 player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.disable").replaceAll("%perk%", "Haste")));
                 player.removePotionEffect(PotionEffectType.FAST_DIGGING);
-                // A false return makes Bukkit also show the command's usage text from plugin.yml.
-                return false;
+                return true;
             }
             toggle.add(player.getName());
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.enable").replaceAll("%perk%", "Haste")));
             // The config amplifier is one-based, so a value of 2 becomes amplifier 1, which is
             // Haste II. 999999999 ticks at 20 per second is about 578 days.
             player.addPotionEffect(new PotionEffect(PotionEffectType.FAST_DIGGING, 999999999, plugin.getConfig().getInt("amplifier.haste") - 1));
-            return false;
+            return true;
         } else {
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.no-permissions").replaceAll("%perk%", "Haste")));
         }
-        return false;
+        return true;
     }
 }

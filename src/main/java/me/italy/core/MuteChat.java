@@ -17,7 +17,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class MuteChat implements Listener, CommandExecutor {
 
     // while true, players without the bypass permission cannot chat
-    private boolean chat = false;
+    private volatile boolean chat = false;
 
 
     private Main plugin;

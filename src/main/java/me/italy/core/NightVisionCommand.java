@@ -26,6 +26,7 @@ public class NightVisionCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if(!(sender instanceof Player)) return true;
         Player player = (Player) sender;
         // The permission node is core.NightVision, with mixed case.
         if(player.hasPermission("core.NightVision")) {
@@ -33,17 +34,17 @@ public class NightVisionCommand implements CommandExecutor {
                 toggle.remove(player.getName());
                 player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.disable").replaceAll("%perk%", "Night Vision")));
                 player.removePotionEffect(PotionEffectType.NIGHT_VISION);
-                return false;
+                return true;
             }
             toggle.add(player.getName());
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.enable").replaceAll("%perk%", "Night Vision")));
             // The config amplifier is one-based like the other perks: amplifier.nightvision of 1
             // gives amplifier 0. The duration of 999999999 ticks is about 578 days.
             player.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999999, plugin.getConfig().getInt("amplifier.nightvision") - 1));
-            return false;
+            return true;
         } else {
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.no-permissions").replaceAll("%perk%", "Night Vision")));
         }
-        return false;
+        return true;
     }
 }

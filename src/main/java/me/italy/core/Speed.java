@@ -30,23 +30,24 @@ public class Speed implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if(!(sender instanceof Player)) return true;
         Player player = (Player) sender;
         if (player.hasPermission("core.speed")) {
             if (toggle.contains(player.getName())) {
                 toggle.remove(player.getName());
                 player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.disable").replaceAll("%perk%", "Speed")));
                 player.removePotionEffect(PotionEffectType.SPEED);
-                return false;
+                return true;
             }
             toggle.add(player.getName());
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.enable").replaceAll("%perk%", "Speed")));
             // The amplifier is read from amplifier.speed like the other perks. It is one-based: 2
             // gives Speed II.
             player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999999, plugin.getConfig().getInt("amplifier.speed") - 1));
-            return false;
+            return true;
         } else {
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.no-permissions").replaceAll("%perk%", "Speed")));
         }
-        return false;
+        return true;
     }
 }

@@ -24,6 +24,7 @@ public class StaffFly implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if(!(sender instanceof Player)) return true;
         Player player = (Player) sender;
         if(player.hasPermission("Core.fly.use")) {
             if(toggle.contains(player.getName())) {

@@ -29,6 +29,7 @@ public class StrengthCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
+        if(!(sender instanceof Player)) return true;
         Player player = (Player) sender;
         // The permission node is core.Strength, with mixed case.
         if (player.hasPermission("core.Strength")) {
@@ -36,17 +37,17 @@ public class StrengthCommand implements CommandExecutor {
                 toggle.remove(player.getName());
                 player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.disable").replaceAll("%perk%", "Strength")));
                 player.removePotionEffect(PotionEffectType.INCREASE_DAMAGE);
-                return false;
+                return true;
             }
             toggle.add(player.getName());
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.enable").replaceAll("%perk%", "Strength")));
             // The config amplifier is one-based: amplifier.strength of 2 gives amplifier 1, which
             // is Strength II. The duration is about 578 days.
             player.addPotionEffect(new PotionEffect(PotionEffectType.INCREASE_DAMAGE, 999999999, plugin.getConfig().getInt("amplifier.strength") - 1));
-            return false;
+            return true;
         } else {
             player.sendMessage(Utils.chat(plugin.getConfig().getString("perks.no-permissions").replaceAll("%perk%", "Strength")));
         }
-        return false;
+        return true;
     }
 }

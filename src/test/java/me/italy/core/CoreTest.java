@@ -67,12 +67,11 @@ class CoreTest {
         assertEquals(amplifier, effect.getAmplifier());
         server.handle("Alice /" + command);
         assertTrue(alice.getActivePotionEffects().isEmpty());
-        assertEquals(asList("§a" + perk + " enabled.", "/" + command, "§c" + perk + " disabled.", "/" + command),
-                alice.getMessages());
+        assertEquals(asList("§a" + perk + " enabled.", "§c" + perk + " disabled."), alice.getMessages());
 
         server.handle("Bob /" + command);
         assertTrue(bob.getActivePotionEffects().isEmpty());
-        assertEquals(asList("§cYou do not have permission to use " + perk + ".", "/" + command), bob.getMessages());
+        assertEquals(asList("§cYou do not have permission to use " + perk + "."), bob.getMessages());
     }
 
     @Test
