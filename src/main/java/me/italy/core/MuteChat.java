@@ -17,7 +17,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 public class MuteChat implements Listener, CommandExecutor {
 
     // while true, players without the bypass permission cannot chat
-    private volatile boolean chat = false;
+    private volatile boolean muted = false;
 
 
     private Main plugin;
@@ -33,7 +33,7 @@ public class MuteChat implements Listener, CommandExecutor {
      * Exposes the mute flag; true means chat is muted.
      */
     public boolean onChat() {
-        return chat;
+        return muted;
     }
 
     ArrayList<String> mutedplayers = new ArrayList<>();
@@ -45,7 +45,7 @@ public class MuteChat implements Listener, CommandExecutor {
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
-        if(chat)
+        if(muted)
             if(!p.hasPermission("Core.mutechat.bypass")) {
                 p.sendMessage(Utils.chat(plugin.getConfig().getString("Core.mutechat.chat-no-permissions")));
                 // Cancelling stops the broadcast, and the text is replaced as well.
@@ -60,11 +60,11 @@ public class MuteChat implements Listener, CommandExecutor {
         if(sender.hasPermission("Core.mutechat.use")) {
             // Turning the mute off sends mutechat.chat-on, and turning it on sends
             // mutechat.chat-off. %player% is replaced after colour translation.
-            if(chat) {
-                chat = false;
+            if(muted) {
+                muted = false;
                 sender.sendMessage(Utils.chat(plugin.getConfig().getString("mutechat.chat-on")).replace("%player%", sender.getName()));
             } else {
-                chat = true;
+                muted = true;
                 sender.sendMessage(Utils.chat(plugin.getConfig().getString("mutechat.chat-off")).replace("%player%", sender.getName()));
             }
             return true;
