@@ -32,7 +32,7 @@ public class MuteChat implements Listener, CommandExecutor {
     /**
      * Exposes the mute flag; true means chat is muted.
      */
-    public boolean onChat() {
+    public boolean isMuted() {
         return muted;
     }
 
