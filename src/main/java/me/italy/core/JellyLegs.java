@@ -40,12 +40,12 @@ public class JellyLegs implements CommandExecutor, Listener {
     public void onPlayerFall(EntityDamageEvent e) {
         // Only players are considered; other entities take fall damage as usual.
         if ((e.getEntity() instanceof Player)) {
-            Player name = (Player) e.getEntity();
+            Player player = (Player) e.getEntity();
 
             // The same node as the command checks.
-            if (name.hasPermission("jellylegs.use")) {
+            if (player.hasPermission("jellylegs.use")) {
                 if (e.getCause() == EntityDamageEvent.DamageCause.FALL
-                        && this.nofall.contains(name.getName()))
+                        && this.nofall.contains(player.getName()))
                 {
                     // The damage is zeroed as well as cancelled, so listeners that still receive
                     // cancelled events see no damage.
